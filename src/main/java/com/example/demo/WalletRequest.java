@@ -88,7 +88,7 @@ public class WalletRequest extends Activity {
 			String pwd=globalVariable.getPassword();
 		    String  mnumber=globalVariable.getMobileNumber();
 
-			String st3="http://recharge-api.example/apis/apireqnew.aspx?uid="+uid+"&pass="+pwd+"&mno="+mnumber+"&msg=PAY%20"+st1+"%20"+st2;
+			String st3="http://recharge-api.example/apis/apireqnew.aspx?uid="+uid+"&pass="+pwd+"&mno="+mnumber+"&msg="+request(st1,st2);
 			DownloadWebPageTask1 task2 = new DownloadWebPageTask1(); 
 	        task2.execute(new String[] {st3});
 			
@@ -108,6 +108,13 @@ public class WalletRequest extends Activity {
 		}
 
 
+	}
+	/**
+	 * The msg that Recharge sends: a payment here, a recharge in MobileRecharge1.
+	 */
+	String request(String account, String amount)
+	{
+		return "PAY%20"+account+"%20"+amount;
 	}
 	public void Home(View v)
 	{

@@ -1,0 +1,7 @@
+package com.example.demo.util;
+
+/**
+ * Only the type of WalletRequest's field, which nothing calls.
+ */
+public class SystemUiHider {
+}
