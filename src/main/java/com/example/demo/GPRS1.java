@@ -3,6 +3,7 @@ package com.example.demo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -38,7 +39,7 @@ public class GPRS1 extends Activity {
 		globalVariable.setPassword(et2.getText().toString());
 		globalVariable.setMobileNumber(et3.getText().toString());
 
-		String st3="http://recharge-api.example/apis/apireqnew.aspx?uid="+globalVariable.getUser_2()+"&pass="+globalVariable.getPassword()+"&mno="+globalVariable.getMobileNumber()+"&msg=BAL";
+		String st3="http://recharge-api.example/apis/apireqnew.aspx?uid="+Uri.encode(globalVariable.getUser_2())+"&pass="+Uri.encode(globalVariable.getPassword())+"&mno="+Uri.encode(globalVariable.getMobileNumber())+"&msg=BAL";
 		new BalanceTask().execute(st3);
 	}
 

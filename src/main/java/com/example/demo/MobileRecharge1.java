@@ -1,6 +1,7 @@
 package com.example.demo;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,6 +22,6 @@ public class MobileRecharge1 extends WalletRequest {
 				new Object[] {mobile, code, amount, "Processing", new SimpleDateFormat("dd-MM-yyyy").format(now),
 						new SimpleDateFormat("HH:mm:ss").format(now), globalVariable.getUser_2()});
 		db.close();
-		return code+"%20"+mobile+"%20"+amount;
+		return Uri.encode(code)+"%20"+Uri.encode(mobile)+"%20"+Uri.encode(amount);
 	}
 }

@@ -69,6 +69,8 @@ public class RechargeHistory extends Activity {
 			buffer.append("Date: " +c.getString(6)+"\n");
 			buffer.append("Time: " +c.getString(7) +"\n\n");
 			}
+			c.close();
+			db.close();
 			// The buffer is complete before the task starts, so onPostExecute only displays it.
 			new LoadViewTask().execute();	
 

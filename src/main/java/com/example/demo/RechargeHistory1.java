@@ -66,6 +66,8 @@ public class RechargeHistory1 extends Activity {
 			buffer.append("Date: " +c.getString(5)+"\n");
 			buffer.append("Time: " +c.getString(6) +"\n\n");
 			}
+			c.close();
+			db.close();
 			new LoadViewTask().execute();	
 
 		}

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +19,7 @@ import com.one4allsolution361.demo.R;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -80,12 +82,13 @@ public class UpdateStatus extends Activity {
           	                     		    
           	                     		    Toast.makeText(getApplicationContext(), status1 +" "+"mobile no="+mobilenumber, Toast.LENGTH_LONG).show();
           	                     		   
-          	                         			String st3="http://recharge-api.example/apis/apireqnew.aspx?uid="+uid1+"&pass="+pwd+"&mno="+mnumber+"&msg=cr"+mobilenumber;
+          	                         			String st3="http://recharge-api.example/apis/apireqnew.aspx?uid="+Uri.encode(uid1)+"&pass="+Uri.encode(pwd)+"&mno="+Uri.encode(mnumber)+"&msg=cr"+Uri.encode(mobilenumber);
           	                         			DownloadWebPageTask3 task4 = new DownloadWebPageTask3(); 
           	                         	         task4.execute(new String[] {st3});
           	                         	         Toast.makeText(getApplicationContext(), "Hit is done", Toast.LENGTH_LONG).show();
 
           	                         }
+          	                                       c1.close();
           	               
           	                                      }
           	                                      catch (Exception e) {
@@ -97,6 +100,12 @@ public class UpdateStatus extends Activity {
           	    };
           	    timer.schedule(doAsynchronousTask, 0, 120000); //execute every 120000 ms
               }
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 
 				public void showMessage(String title,String message)
 			    {
@@ -111,6 +120,8 @@ public class UpdateStatus extends Activity {
 			    }				
 
 				private class DownloadWebPageTask3 extends AsyncTask<String, Void, String> {
+					// the row that this task asks about, as read when it was made
+					final String mobilenumber=UpdateStatus.this.mobilenumber, amount1=UpdateStatus.this.amount1, provider1=UpdateStatus.this.provider1, dt1=UpdateStatus.this.dt1, tm1=UpdateStatus.this.tm1;
 					@Override
 					protected String doInBackground(String... urls) {
 					  String response = "";        
@@ -133,6 +144,7 @@ public class UpdateStatus extends Activity {
 					    } catch (Exception e) {
 					      e.printStackTrace();
 					    }
+					    client.getConnectionManager().shutdown();
 					  }
 					  return response;
 					}
@@ -157,6 +169,7 @@ public class UpdateStatus extends Activity {
 							    }
 						 else if(!txt.equals(""))
 				            {
+								try {
 								StringTokenizer st= new StringTokenizer(txt,",");
 								
 						    		// the first element is skipped
@@ -217,6 +230,9 @@ public class UpdateStatus extends Activity {
 										}
 						    			
 						    		}
+								} catch (NoSuchElementException e) {
+									showMessage("Error", txt);
+								}
 				            }
 				}
 			    }

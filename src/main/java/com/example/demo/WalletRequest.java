@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -66,8 +67,8 @@ public class WalletRequest extends Activity {
 	{
 		st1=et1.getText().toString();
 		st2=et2.getText().toString();
-		et1.setText(" ");
-		et2.setText(" ");
+		et1.setText("");
+		et2.setText("");
 		if(st1.length()==0 && st2.length()==0)
 		{
 			Toast.makeText(getApplicationContext(),"Enter  Account Number and Amount",Toast.LENGTH_LONG).show();
@@ -88,7 +89,7 @@ public class WalletRequest extends Activity {
 			String pwd=globalVariable.getPassword();
 		    String  mnumber=globalVariable.getMobileNumber();
 
-			String st3="http://recharge-api.example/apis/apireqnew.aspx?uid="+uid+"&pass="+pwd+"&mno="+mnumber+"&msg="+request(st1,st2);
+			String st3="http://recharge-api.example/apis/apireqnew.aspx?uid="+Uri.encode(uid)+"&pass="+Uri.encode(pwd)+"&mno="+Uri.encode(mnumber)+"&msg="+request(st1,st2);
 			DownloadWebPageTask1 task2 = new DownloadWebPageTask1(); 
 	        task2.execute(new String[] {st3});
 			
@@ -114,7 +115,7 @@ public class WalletRequest extends Activity {
 	 */
 	String request(String account, String amount)
 	{
-		return "PAY%20"+account+"%20"+amount;
+		return "PAY%20"+Uri.encode(account)+"%20"+Uri.encode(amount);
 	}
 	public void Home(View v)
 	{
@@ -168,7 +169,9 @@ public class WalletRequest extends Activity {
 
 		    } catch (Exception e) {
 		      e.printStackTrace();
+		      response = e.toString();
 		    }
+		    client.getConnectionManager().shutdown();
 		  }
 		  return response;
 		}

@@ -9,6 +9,7 @@ import static com.example.demo.Screens.settle;
 import static com.example.demo.Screens.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Robolectric.setupActivity;
@@ -24,13 +25,16 @@ import com.one4allsolution361.demo.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,20 +127,48 @@ public class ApiJobsTest {
 	@Test
 	public void updateStatusSettlesEachProcessingRow() throws InterruptedException {
 		signedIn();
+		app().setUser_2("shop3");
+		app().setPassword("go&pay");
 		app().setRechargecode("AT");
+		// the first row read: its Not Found reply comes after the later rows have been read
+		database().execSQL("INSERT INTO recharge(mobileno, provider, amount, status, recharge_date, recharge_time, ID) VALUES(?, ?, ?, ?, ?, ?, ?)",
+				new Object[] {"9000000000", "AT", "10", "Processing", "01-12-2026", "10:00:00", "shop3"});
 		MobileRecharge1 screen = setupActivity(MobileRecharge1.class);
 		submit(screen, "9988776655", "50");
 		settle(() -> reply() != null);
 		submit(screen, "9988776655", "5000");
 		settle(() -> reply() != null);
-		database().execSQL("INSERT INTO recharge(mobileno, provider, amount, status, recharge_date, recharge_time, ID) VALUES(?, ?, ?, ?, ?, ?, ?)",
-				new Object[] {"9000000000", "AT", "10", "Processing", "01-12-2026", "10:00:00", "demo"});
-		UpdateStatus update = setupActivity(UpdateStatus.class);
+		ActivityController<UpdateStatus> update = buildActivity(UpdateStatus.class).setup();
 		settle(() -> DatabaseUtils.queryNumEntries(database(), "recharge", "status=?", new String[] {"Processing"}) == 0);
-		update.timer.cancel();
 		assertEquals("Success TXN1001#", status("9988776655", "50"));
 		assertEquals("Fail TXN1002#", status("9988776655", "5000"));
 		assertEquals("Fail null", status("9000000000", "10"));
+		update.destroy();
+		assertThrows(IllegalStateException.class, () -> update.get().timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0));
+	}
+
+	@Test
+	public void updateStatusShowsAReplyThatHoldsNoRecharges() throws Exception {
+		api.stop(0);
+		api = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		api.createContext("/", exchange -> {
+			byte[] page = "Server Error, please try again later".getBytes();
+			exchange.sendResponseHeaders(500, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		api.start();
+		signedIn();
+		database().execSQL("INSERT INTO recharge(mobileno, provider, amount, status, recharge_date, recharge_time, ID) VALUES(?, ?, ?, ?, ?, ?, ?)",
+				new Object[] {"9988776655", "AT", "50", "Processing", "01-12-2026", "10:00:00", "demo"});
+		ActivityController<UpdateStatus> update = buildActivity(UpdateStatus.class).setup();
+		settle(() -> reply() != null);
+		update.destroy();
+		assertEquals("Server Error, please try again later", reply());
+		assertEquals("Processing null", status("9988776655", "50"));
 	}
 
 	@Test
@@ -146,5 +178,9 @@ public class ApiJobsTest {
 		submit(wallet, "shop2", "200");
 		settle(() -> reply() != null);
 		assertEquals("Paid 200 to shop2. Balance: 800", reply());
+		click(wallet, "Submit");
+		assertEquals("Enter  Account Number and Amount", ShadowToast.getTextOfLatestToast());
+		submit(wallet, "shop2 ", "100");
+		settle(() -> "Paid 100 to shop2. Balance: 700".equals(reply()));
 	}
 }
