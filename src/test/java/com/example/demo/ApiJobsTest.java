@@ -131,8 +131,7 @@ public class ApiJobsTest {
 		app().setPassword("go&pay");
 		app().setRechargecode("AT");
 		// the first row read: its Not Found reply comes after the later rows have been read
-		database().execSQL("INSERT INTO recharge(mobileno, provider, amount, status, recharge_date, recharge_time, ID) VALUES(?, ?, ?, ?, ?, ?, ?)",
-				new Object[] {"9000000000", "AT", "10", "Processing", "01-12-2026", "10:00:00", "shop3"});
+		database().execSQL(HistoryTest.RECHARGE, new Object[] {"9000000000", "AT", "10", "Processing", null, "01-12-2026", "10:00:00", "shop3"});
 		MobileRecharge1 screen = setupActivity(MobileRecharge1.class);
 		submit(screen, "9988776655", "50");
 		settle(() -> reply() != null);
@@ -162,8 +161,7 @@ public class ApiJobsTest {
 		});
 		api.start();
 		signedIn();
-		database().execSQL("INSERT INTO recharge(mobileno, provider, amount, status, recharge_date, recharge_time, ID) VALUES(?, ?, ?, ?, ?, ?, ?)",
-				new Object[] {"9988776655", "AT", "50", "Processing", "01-12-2026", "10:00:00", "demo"});
+		database().execSQL(HistoryTest.RECHARGE, new Object[] {"9988776655", "AT", "50", "Processing", null, "01-12-2026", "10:00:00", "demo"});
 		ActivityController<UpdateStatus> update = buildActivity(UpdateStatus.class).setup();
 		settle(() -> reply() != null);
 		update.destroy();
