@@ -35,11 +35,11 @@ public class GPRS1 extends Activity {
 	public void Login(View v)
 	{
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
-		globalVariable.setUser_2(et1.getText().toString());
+		globalVariable.setUid(et1.getText().toString());
 		globalVariable.setPassword(et2.getText().toString());
 		globalVariable.setMobileNumber(et3.getText().toString());
 
-		String st3="http://recharge-api.example/apis/apireqnew.aspx?uid="+Uri.encode(globalVariable.getUser_2())+"&pass="+Uri.encode(globalVariable.getPassword())+"&mno="+Uri.encode(globalVariable.getMobileNumber())+"&msg=BAL";
+		String st3="http://recharge-api.example/apis/apireqnew.aspx?uid="+Uri.encode(globalVariable.getUid())+"&pass="+Uri.encode(globalVariable.getPassword())+"&mno="+Uri.encode(globalVariable.getMobileNumber())+"&msg=BAL";
 		new BalanceTask().execute(st3);
 	}
 

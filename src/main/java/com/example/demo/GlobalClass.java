@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
  * screens read, so that they find them even before the first recharge.
  */
 public class GlobalClass extends Application {
-	private String rechargecode,user_2,password,mobileNumber,balance;
+	private String rechargecode,uid,password,mobileNumber,balance;
 
 	@Override
 	public void onCreate() {
@@ -26,11 +26,11 @@ public class GlobalClass extends Application {
 	public void setRechargecode(String rechargecode) {
 		this.rechargecode = rechargecode;
 	}
-	public String getUser_2() {
-		return user_2;
+	public String getUid() {
+		return uid;
 	}
-	public void setUser_2(String user_2) {
-		this.user_2 = user_2;
+	public void setUid(String uid) {
+		this.uid = uid;
 	}
 	public String getPassword() {
 		return password;

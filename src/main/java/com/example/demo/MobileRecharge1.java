@@ -20,7 +20,7 @@ public class MobileRecharge1 extends WalletRequest {
 		SQLiteDatabase db = openOrCreateDatabase("RechargeDetailsDatabase2", MODE_PRIVATE, null);
 		db.execSQL("INSERT INTO recharge(mobileno, provider, amount, status, recharge_date, recharge_time, ID) VALUES(?, ?, ?, ?, ?, ?, ?)",
 				new Object[] {mobile, code, amount, "Processing", new SimpleDateFormat("dd-MM-yyyy").format(now),
-						new SimpleDateFormat("HH:mm:ss").format(now), globalVariable.getUser_2()});
+						new SimpleDateFormat("HH:mm:ss").format(now), globalVariable.getUid()});
 		db.close();
 		return Uri.encode(code)+"%20"+Uri.encode(mobile)+"%20"+Uri.encode(amount);
 	}

@@ -37,7 +37,7 @@ public class RechargeHistory extends Activity {
 		setContentView(R.layout.update);
 		globalVariable=(GlobalClass)getApplicationContext();
 		// Rows are filtered by this user id. If no user is set, the query matches nothing.
-		uid=globalVariable.getUser_2();
+		uid=globalVariable.getUid();
 		buffer1= new StringBuffer();
 		buffer=new StringBuffer();
 		// Opens or creates the same local database that RechargeHistory1 reads.

@@ -36,7 +36,7 @@ public class RechargeHistory1 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update);
 		globalVariable=(GlobalClass)getApplicationContext();
-		uid=globalVariable.getUser_2();
+		uid=globalVariable.getUid();
 		buffer1= new StringBuffer();
 		buffer=new StringBuffer();
 		// Opens or creates the database shared with RechargeHistory.

@@ -68,7 +68,7 @@ public class UpdateStatus extends Activity {
           	                         		Toast.makeText(getApplicationContext(), "Recharge Record is read", Toast.LENGTH_LONG).show();
           	                         		
           	                         		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
-          	                     			String uid1 = globalVariable.getUser_2();
+          	                     			String uid1 = globalVariable.getUid();
           	                     			String pwd=globalVariable.getPassword();
           	                     		    String  mnumber=globalVariable.getMobileNumber();
           	                     		    

@@ -85,7 +85,7 @@ public class WalletRequest extends Activity {
 		else
 		{
 			GlobalClass globalVariable = (GlobalClass) getApplicationContext();
-			String uid = globalVariable.getUser_2();
+			String uid = globalVariable.getUid();
 			String pwd=globalVariable.getPassword();
 		    String  mnumber=globalVariable.getMobileNumber();
 

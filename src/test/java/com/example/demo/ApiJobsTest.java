@@ -66,7 +66,7 @@ public class ApiJobsTest {
 
 	/** The account as GPRS1 leaves it in GlobalClass once signed in. */
 	static void signedIn() {
-		app().setUser_2("demo");
+		app().setUid("demo");
 		app().setPassword("demo123");
 		app().setMobileNumber("9876543210");
 	}
@@ -127,7 +127,7 @@ public class ApiJobsTest {
 	@Test
 	public void updateStatusSettlesEachProcessingRow() throws InterruptedException {
 		signedIn();
-		app().setUser_2("shop3");
+		app().setUid("shop3");
 		app().setPassword("go&pay");
 		app().setRechargecode("AT");
 		// the first row read: its Not Found reply comes after the later rows have been read

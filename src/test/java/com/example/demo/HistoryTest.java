@@ -31,7 +31,7 @@ public class HistoryTest {
 
 	@Test
 	public void rechargeHistoryShowsTheUsersRowsNewestFirst() throws InterruptedException {
-		app().setUser_2("demo");
+		app().setUid("demo");
 		SQLiteDatabase db = database();
 		db.execSQL(RECHARGE, new Object[] {"9876543210", "AT", "50", "Success", "TXN1001#", "01-12-2026", "10:00:00", "demo"});
 		db.execSQL(RECHARGE, new Object[] {"9123456780", "VO", "20", "Success", "TXN1002#", "01-12-2026", "10:05:00", "shop2"});
