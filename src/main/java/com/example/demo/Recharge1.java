@@ -36,32 +36,25 @@ public class Recharge1 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grid2);
-		// Some bitmaps here are decoded but never added to the grid. Only those passed to
-		// gridArray.add() are shown.
 		Bitmap aircel      = BitmapFactory.decodeResource(getResources(), R.drawable.aircel);
-		Bitmap aircel1      = BitmapFactory.decodeResource(getResources(), R.drawable.aircel);
 		Bitmap airtel     =  BitmapFactory.decodeResource(getResources(), R.drawable.airtel); 
-		Bitmap airtel1     =  BitmapFactory.decodeResource(getResources(), R.drawable.airtel);
 		Bitmap reliance    = BitmapFactory.decodeResource(getResources(), R.drawable.reliance);
 		Bitmap docomo     = BitmapFactory.decodeResource(getResources(), R.drawable.docomo);
 		Bitmap vodafone   = BitmapFactory.decodeResource(getResources(), R.drawable.vodafone);
-		Bitmap vodafone1   = BitmapFactory.decodeResource(getResources(), R.drawable.vodafone);
 		Bitmap spldocomo   = BitmapFactory.decodeResource(getResources(), R.drawable.spldocomo);
-		Bitmap uninor1   = BitmapFactory.decodeResource(getResources(), R.drawable.uninor);
-		Bitmap uninor1validity   = BitmapFactory.decodeResource(getResources(), R.drawable.uninor_validity);
+		Bitmap uninor   = BitmapFactory.decodeResource(getResources(), R.drawable.uninor);
+		Bitmap uninorvalidity   = BitmapFactory.decodeResource(getResources(), R.drawable.uninor_validity);
 		Bitmap bsnl   = BitmapFactory.decodeResource(getResources(), R.drawable.bsnl);
-		Bitmap bsnl1   = BitmapFactory.decodeResource(getResources(), R.drawable.bsnl);
 		Bitmap bsnlfos   = BitmapFactory.decodeResource(getResources(), R.drawable.bsnl);
 		Bitmap bsnlvalidity   = BitmapFactory.decodeResource(getResources(), R.drawable.bsnl_validity);
 		Bitmap idea   = BitmapFactory.decodeResource(getResources(), R.drawable.idea);
-		Bitmap mts1   = BitmapFactory.decodeResource(getResources(), R.drawable.mts);
+		Bitmap mts   = BitmapFactory.decodeResource(getResources(), R.drawable.mts);
 		Bitmap ideapp   = BitmapFactory.decodeResource(getResources(), R.drawable.idea);
 		Bitmap loop   = BitmapFactory.decodeResource(getResources(), R.drawable.loop);
 		Bitmap tata   = BitmapFactory.decodeResource(getResources(), R.drawable.tataindicom);
 		Bitmap vedio   = BitmapFactory.decodeResource(getResources(), R.drawable.vedioconmob);
 		Bitmap vedioact   = BitmapFactory.decodeResource(getResources(), R.drawable.vedioconmob);
 		Bitmap vedioval   = BitmapFactory.decodeResource(getResources(), R.drawable.vedioconvalidity);
-		Bitmap mts   = BitmapFactory.decodeResource(getResources(), R.drawable.mts);
 		
 		// Each title must match, character for character, a literal in the click handler. A new
 		// tile needs a matching branch there, or tapping it does nothing.
@@ -71,8 +64,8 @@ public class Recharge1 extends Activity {
 		gridArray.add(new Item(docomo, "Docomo"));
 		gridArray.add(new Item(spldocomo, "Docomo Spl"));
 		gridArray.add(new Item(vodafone, "Vodafone"));
-		gridArray.add(new Item(uninor1, "Uninor"));
-		gridArray.add(new Item(uninor1validity, "Uninor Validity"));
+		gridArray.add(new Item(uninor, "Uninor"));
+		gridArray.add(new Item(uninorvalidity, "Uninor Validity"));
 		// "BSNL Top" and "BSNL FOS" use the same drawable and differ only by title.
 		gridArray.add(new Item(bsnl, "BSNL Top"));
 		gridArray.add(new Item(bsnlfos, "BSNL FOS"));
@@ -80,7 +73,7 @@ public class Recharge1 extends Activity {
 		gridArray.add(new Item(idea, "Idea"));
 		gridArray.add(new Item(ideapp, "Idea PostPaid"));
 		gridArray.add(new Item(tata, "Tata Indicom"));
-		gridArray.add(new Item(mts1, "MTS"));
+		gridArray.add(new Item(mts, "MTS"));
 		gridArray.add(new Item(loop, "Loop"));
 		gridArray.add(new Item(vedio, "Videocon"));
 		gridArray.add(new Item(vedioact, "Videocon Act"));
