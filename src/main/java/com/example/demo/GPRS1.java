@@ -27,9 +27,9 @@ public class GPRS1 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gprs1);
-		et1=(EditText)findViewById(R.id.uid);
-		et2=(EditText)findViewById(R.id.pwd);
-		et3=(EditText)findViewById(R.id.mno);
+		et1=findViewById(R.id.uid);
+		et2=findViewById(R.id.pwd);
+		et3=findViewById(R.id.mno);
 	}
 
 	public void Login(View v)

@@ -82,7 +82,7 @@ public class Recharge1 extends Activity {
 		
 		
 		
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
          // The adapter gets gridArray itself, so the list and the grid share the same entries.
          customGrid1 = new CustomGridViewAdapter1(this, R.layout.row_grid1, gridArray);
 		gridView.setAdapter(customGrid1);

@@ -51,9 +51,9 @@ public class WalletRequest extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loginactivity);
 
-		et1=(EditText)findViewById(R.id.ext1);
-		et2=(EditText)findViewById(R.id.ext2);
-		tv1=(TextView)findViewById(R.id.tv);
+		et1=findViewById(R.id.ext1);
+		et2=findViewById(R.id.ext2);
+		tv1=findViewById(R.id.tv);
 		
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
 
